@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The start, not a test: does the host's part for the app under Robolectric. It launches
@@ -70,6 +72,10 @@ public class AppStart {
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText()
                 : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            text = data != null ? data.data : shadowOf((WebView) view).getLastLoadedUrl();
+        }
         if (text != null && text.length() > 0) {
             texts.append(" [").append(text).append(']');
         }
