@@ -115,8 +115,8 @@ public class PrivacyActivity extends BaseActivity {
                                 String privContent = policyModel.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)){
                                    // fromHtml().toString() reduces the server HTML to plain text,
-                                   // which is then loaded as text/html.
-                                   String html = Html.fromHtml(privContent).toString();
+                                   // which is escaped again before it is loaded as text/html.
+                                   String html = TextUtils.htmlEncode(Html.fromHtml(privContent).toString());
                                     webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8",null);
                                 }else {
                                     webView.loadUrl("file:///android_asset/privacy_policy.html");

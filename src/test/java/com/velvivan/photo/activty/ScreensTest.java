@@ -58,6 +58,11 @@ public class ScreensTest {
         assertEquals("服务器的政策", shadowOf(policy).getLastLoadDataWithBaseURL().data.trim());
         assertEquals("umengid=com.iiuqbili.paper", server.takeRequest().getBody().readUtf8());
 
+        server.enqueue(new MockResponse().setBody("{\"code\":200,\"obj\":{\"privContent\":\"<p>昵称里的 &lt;b&gt; 原样显示</p>\"}}"));
+        WebView quoted = rule(PrivacyActivity.ShowPolicy);
+        waitFor(() -> shadowOf(quoted).getLastLoadDataWithBaseURL() != null);
+        assertEquals("昵称里的 &lt;b&gt; 原样显示", shadowOf(quoted).getLastLoadDataWithBaseURL().data.trim());
+
         for (MockResponse answer : new MockResponse[] {
                 new MockResponse().setBody("{\"code\":0}"),
                 new MockResponse().setBody("{\"code\":200}"),
