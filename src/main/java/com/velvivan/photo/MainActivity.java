@@ -38,7 +38,7 @@ public class MainActivity extends AdActivity {
     QMUIViewPager viewPager;
     @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
-    @BindView(com.iiuqbili.paper.R.id.bannerView)
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private ArrayList<BaseFragment> mPages;
 
@@ -62,7 +62,7 @@ public class MainActivity extends AdActivity {
         if(AdConfig.vacation==2){
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.iiuqbili.paper.R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private void initTabs(){

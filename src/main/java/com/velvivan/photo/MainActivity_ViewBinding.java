@@ -31,7 +31,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
     target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
-    target.bannerView = Utils.findRequiredViewAsType(source, com.iiuqbili.paper.R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
   @Override

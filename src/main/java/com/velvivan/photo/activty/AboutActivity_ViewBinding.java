@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.iiuqbili.paper.R;
+import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -30,7 +30,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.version = Utils.findRequiredViewAsType(source, com.velvivan.photo.R.id.version, "field 'version'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.velvivan.photo.ad.AdActivity;
 import com.velvivan.photo.entity.ArticleModel;
 import com.velvivan.photo.view.ProgressWebView;
-import com.iiuqbili.paper.R;
+import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class ArticleDetailActivity extends AdActivity {
-    @BindView(com.velvivan.photo.R.id.webView)
+    @BindView(R.id.webView)
     ProgressWebView webView;
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
@@ -40,7 +40,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.addLeftImageButton(com.velvivan.photo.R.mipmap.back_white_icon, com.velvivan.photo.R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -109,6 +109,6 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected int getContentViewId() {
-        return com.velvivan.photo.R.layout.web_ui;
+        return R.layout.web_ui;
     }
 }

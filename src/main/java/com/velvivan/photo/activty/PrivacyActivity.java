@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.velvivan.photo.base.BaseActivity;
 import com.velvivan.photo.entity.PolicyModel;
-import com.iiuqbili.paper.R;
+import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
 
@@ -32,14 +32,14 @@ public class PrivacyActivity extends BaseActivity {
      */
     public static final int ShowPolicy = 0;
     public static final int ShowUserAgreement =1;
-    @BindView(com.velvivan.photo.R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @Override
     protected int getContentViewId() {
-        return com.velvivan.photo.R.layout.privacy_ui;
+        return R.layout.privacy_ui;
     }
 
 
@@ -66,19 +66,19 @@ public class PrivacyActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 // Resource strings are put inside single quotes, so they must not contain a quote
                 // or backslash. Page results are ignored.
-                webView.evaluateJavascript("setCompany('" + getString(com.velvivan.photo.R.string.companyname) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
 
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(com.velvivan.photo.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
                 });
                 // The notice is only injected for the "vivo" channel.
-                if ("vivo".equals(getString(com.velvivan.photo.R.string.channel))) {
+                if ("vivo".equals(getString(R.string.channel))) {
                     webView.evaluateJavascript("setNotice('为向您提供更便携、更准确的信息展示、搜索及推送服务，我们会根据您的设备信息和您的浏览使用信息，提取您的偏好特征，并基于特征标签产出间接人群画像，用于展示、推送信息和可能的商业广告。穿山甲有可能会启用定向推送向用户推送广告，用户可以在我的-个性化推荐-关闭个性化推荐。')", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {

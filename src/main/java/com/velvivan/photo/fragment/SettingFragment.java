@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class SettingFragment extends BaseFragment {
 
-    @BindView(com.iiuqbili.paper.R.id.topbar)
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     @BindView(R.id.qib_user_notice)

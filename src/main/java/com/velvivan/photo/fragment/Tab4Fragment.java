@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.velvivan.photo.ad.AdFragment;
-import com.iiuqbili.paper.R;
+import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -22,7 +22,7 @@ public class Tab4Fragment extends AdFragment {
     @Override
     protected int getLayoutId() {
 
-        return com.velvivan.photo.R.layout.fragment_tab4;
+        return R.layout.fragment_tab4;
     }
 
     /**

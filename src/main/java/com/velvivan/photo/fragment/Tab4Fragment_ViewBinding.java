@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.iiuqbili.paper.R;
+import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
