@@ -1,7 +1,6 @@
 package com.velvivan.photo;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -62,7 +61,7 @@ public class MainActivity extends AdActivity {
         if(AdConfig.vacation==2){
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void initTabs(){

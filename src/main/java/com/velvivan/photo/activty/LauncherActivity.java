@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -27,6 +26,7 @@ import com.velvivan.photo.ad.TTAdManagerHolder;
 import com.velvivan.photo.ad.UIUtils;
 import com.velvivan.photo.base.BaseActivity;
 import com.velvivan.photo.entity.AdConfigModel;
+import com.velvivan.photo.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -153,7 +153,7 @@ public class LauncherActivity extends BaseActivity {
      * path ends in showMain, and errors retry until loadCount passes 2.
      */
     private void queryAdMethod() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", "com.iiuqbili.paper")
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -236,7 +236,7 @@ public class LauncherActivity extends BaseActivity {
      * overwritten.
      */
     private void initAdConfig() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", AdConfig.getAdAppId())
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))
@@ -310,10 +310,8 @@ public class LauncherActivity extends BaseActivity {
      */
 
     final void loadSplashAd() {
-        DisplayMetrics metric = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metric);
         float expressViewWidth = UIUtils.getScreenWidthDp(this);
-        int width = UIUtils.getScreenWidthInPx(this);;
+        int width = UIUtils.getScreenWidthInPx(this);
         int height = UIUtils.getScreenHeight(this);
         // The express size is in dp and the image size is in px. With half size, a 2000 px height
         // becomes 1600 px.

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.velvivan.photo.base.BaseActivity;
+import com.velvivan.photo.entity.ApiConfig;
 import com.velvivan.photo.entity.PolicyModel;
 import com.velvivan.photo.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -99,7 +100,7 @@ public class PrivacyActivity extends BaseActivity {
 
     private void getPolicy(){
         showLoading("加载中...");
-        RxHttp.postForm("api/getPolicy")
+        RxHttp.postForm(ApiConfig.getPolicy)
                 .add("umengid", "com.iiuqbili.paper")
                 .asClass(PolicyModel.class)
                 .to(RxLife.toMain(this))
@@ -110,7 +111,7 @@ public class PrivacyActivity extends BaseActivity {
                         hideLoading();
                         // A non-200 code, null obj, empty content or request error all fall back
                         // to the bundled policy page.
-                        if (policyModel.code==200){
+                        if (policyModel.code==PolicyModel.SUCCESSCODE){
                             if (policyModel.obj!=null){
                                 String privContent = policyModel.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)){

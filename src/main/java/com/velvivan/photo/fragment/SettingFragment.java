@@ -33,9 +33,7 @@ public class SettingFragment extends BaseFragment {
 
 //            用户协议
             case R.id.policy:
-                // Type 1 opens the user agreement and type 0 the privacy policy; the two cases
-                // differ only in this argument.
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
                 break;
 
 //            意见反馈
@@ -45,7 +43,7 @@ public class SettingFragment extends BaseFragment {
 
 //            隐私政策
             case R.id.layoutPrivacy:
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
                 break;
 
 //            开关通知
