@@ -67,22 +67,22 @@ public class ArticleDetailActivity extends AdActivity {
                     // Only elements with class single-content are displayed. The image and link
                     // edits below change the same nodes, so they show up in this content.
                     final Elements content = document.getElementsByClass("single-content");
-                    Elements ps = document.getElementsByTag("img");
+                    Elements images = document.getElementsByTag("img");
                     // Inline styles are dropped so they cannot override the full-width,
                     // auto-height sizing.
-                    for (Element p : ps) {
-                        p.removeAttr("style");
-                        p.attr("width", "100%").attr("height", "auto");
+                    for (Element image : images) {
+                        image.removeAttr("style");
+                        image.attr("width", "100%").attr("height", "auto");
                     }
-                    Elements elements = document.getElementsByTag("a");
+                    Elements links = document.getElementsByTag("a");
                     // Removing href leaves links as plain text, so nothing in the article
                     // navigates away.
-                    for (Element a : elements) {
-                        a.removeAttr("href");
+                    for (Element link : links) {
+                        link.removeAttr("href");
                     }
-                    Elements elements1 = document.getElementsByClass("reply-read");
-                    if(elements1!=null)
-                    elements1.remove();
+                    Elements replyRead = document.getElementsByClass("reply-read");
+                    if(replyRead!=null)
+                    replyRead.remove();
                     final String finalResult = content.html();
                     // Views may only be touched on the main thread, so loading and showing go
                     // through topBar.post.

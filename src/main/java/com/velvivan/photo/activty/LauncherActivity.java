@@ -329,8 +329,8 @@ public class LauncherActivity extends BaseActivity {
         // AD_TIME_OUT (3000 ms) bounds the load. onTimeout goes straight to MainActivity.
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 goToMainActivity();
             }
             @Override
